@@ -37,7 +37,7 @@ public class BaseLine {
 		
 	}
 	public static void main(String[] args) {
-		long start = System.currentTimeMillis();;
+		long start = System.currentTimeMillis();
 
 		
 		// args[1] is the degree and is also appended to args[0] to name the output directory, so
