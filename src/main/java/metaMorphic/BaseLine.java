@@ -43,7 +43,7 @@ public class BaseLine {
 		// args[1] is the degree and is also appended to args[0] to name the output directory, so
 		// args[0] must carry its own trailing separator.
 		int degree = Integer.valueOf(args[1]);
-		String path = args[0] + String.valueOf(degree) + "/"; 
+		String path = args[0] + degree + "/"; 
 		
 		int[] param = new int[11];
 		param[0] = 3;
@@ -104,7 +104,7 @@ public class BaseLine {
 
 		
 		FileWriter fileWriter = null;
-		String filename = path + String.valueOf(inputi) + ".txt";
+		String filename = path + inputi + ".txt";
 		try {
 			fileWriter = new FileWriter(filename);
 			
